@@ -1,0 +1,37 @@
+package com.nordelix.font;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.nordelix.font.model.FontItem;
+
+public class MengActivity extends Activity implements AdapterView.OnItemClickListener {
+	
+	protected void onCreate(android.os.Bundle savedInstanceState) {
+		setContentView(2130903058);
+		listView = (ListView) findViewById(2131296311);
+		new Thread(new MengLoadRunnable(this)).start();
+		super.onCreate(savedInstanceState);
+	}
+	
+
+	ListView listView;
+	Handler handler = new MengHandler(this);
+
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long id) {
+
+		ListView listview = (ListView) arg0;
+		FontItem item = (FontItem) listview.getItemAtPosition(position);
+		Intent intent = new Intent(this, DetailActivity.class);
+		intent.putExtra("img_url", item.imageUrl);
+		intent.putExtra("zip_url", item.zipUrl);
+		intent.putExtra("font_name", item.name);
+		startActivity(intent);
+	}
+
+}
