@@ -225,6 +225,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		String imgUrl = getIntent().getStringExtra("img_url");
 		zipUrl = getIntent().getStringExtra("zip_url");
 		fontName = getIntent().getStringExtra("font_name");
+		if (getIntent().hasExtra("package_name")) {
+			packageName = getIntent().getStringExtra("package_name");
+		}
 		
 		previewImage = (ImageView) this.findViewById(2131296286);
 		installButton = (Button) this.findViewById(2131296288);

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nordelix.font.DetailActivity;
 import com.nordelix.ziti.a.ZoneListAdapter;
 import com.nordelix.ziti.b.FontItem;
 import com.nordelix.ziti.c.AppConfig;

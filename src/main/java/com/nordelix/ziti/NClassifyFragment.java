@@ -23,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
+import com.nordelix.font.DetailActivity;
 import com.nordelix.ziti.a.GridAdapter;
 import com.nordelix.ziti.b.FontItem;
 

@@ -7,6 +7,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
+import com.nordelix.font.ViewPagerActivity;
+
 public class CustomGallery extends Gallery implements
 		GestureDetector.OnGestureListener {
 
@@ -18,6 +20,7 @@ public class CustomGallery extends Gallery implements
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
+		pager = ViewPagerActivity.viewPager;
 		// Keeps the enclosing ViewPager from taking horizontal drags, so swipes scroll this
 		// gallery instead of turning pages.
 		pager.requestDisallowInterceptTouchEvent(true);
