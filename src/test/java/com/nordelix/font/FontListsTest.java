@@ -1,0 +1,85 @@
+package com.nordelix.font;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class FontListsTest {
+
+	static void assertOpensDetail(Activity activity, String name, String zipUrl) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(name, intent.getStringExtra("font_name"));
+		assertEquals(zipUrl, intent.getStringExtra("zip_url"));
+		assertEquals(zipUrl.replace(".apk", "_app.jpg"), intent.getStringExtra("img_url"));
+	}
+
+	@Test
+	public void hotGridAndButtonsOpenTheirScreens() {
+		NewTuijianActivity activity = Robolectric.buildActivity(NewTuijianActivity.class).setup().get();
+		GridView grid = (GridView) activity.findViewById(2131296316);
+		assertEquals(8, grid.getAdapter().getCount());
+		TextView name = (TextView) grid.getAdapter().getView(7, null, grid).findViewById(R.id.item_name);
+		assertEquals("夏日小清新", name.getText().toString());
+
+		grid.performItemClick(null, 1, 1);
+		assertOpensDetail(activity, "咸菜字体",
+				"http://static.fonts.example/resource/font/chs/ddc5acd8bf16bcb2dc130218f57c37fd.apk");
+		activity.findViewById(2131296315).performClick();
+		assertOpensDetail(activity, "花俏公主",
+				"http://static.fonts.example/resource/font/chs/5a7458fd0924bc2772addffac84e0bf3.apk");
+		activity.findViewById(2131296313).performClick();
+		assertEquals(MengActivity.class.getName(), shadowOf(activity).getNextStartedActivity()
+				.getComponent().getClassName());
+	}
+
+	@Test
+	public void rankListLoadsAndOpensDetail() throws Exception {
+		final NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		Host.waitFor(() -> activity.listView.getAdapter() != null);
+		assertEquals(3, activity.listView.getAdapter().getCount());
+		activity.listView.performItemClick(null, 0, 0);
+		assertOpensDetail(activity, "徐静蕾加粗版",
+				"http://static.fonts.example/resource/font/chs/9645f8c9372c3f62a714a7ad433bb0fe.apk");
+	}
+
+	@Test
+	public void mengListLoadsAndOpensDetail() throws Exception {
+		final MengActivity activity = Robolectric.buildActivity(MengActivity.class).setup().get();
+		Host.waitFor(() -> activity.listView.getAdapter() != null);
+		assertEquals(2, activity.listView.getAdapter().getCount());
+		activity.listView.performItemClick(null, 1, 1);
+		assertOpensDetail(activity, "花俏公主",
+				"http://static.fonts.example/resource/font/chs/5a7458fd0924bc2772addffac84e0bf3.apk");
+	}
+
+	@Test
+	public void failedLoadShowsMessageAndNoList() throws Exception {
+		File served = new File("stubs/www/resource/font/rank.json");
+		File aside = new File("target/rank.json");
+		served.renameTo(aside);
+		try {
+			final NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+			Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("网络连接失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+			assertNull(activity.listView.getAdapter());
+		} finally {
+			aside.renameTo(served);
+		}
+	}
+}
