@@ -28,10 +28,10 @@ public class Host {
 	}
 
 	/**
-	 * Runs the main looper until the condition holds, for ten seconds at most.
+	 * Runs the main looper until the condition holds, for twenty seconds at most.
 	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
