@@ -16,7 +16,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
 
 import com.nordelix.ziti.utils.AppPaths;
 
