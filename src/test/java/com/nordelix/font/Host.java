@@ -8,6 +8,9 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
+import com.nordelix.ziti.utils.AppPaths;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -25,6 +28,18 @@ public class Host {
 		Field field = Flags.class.getDeclaredField("FEATURE_FLAGS");
 		field.setAccessible(true);
 		field.set(null, flags);
+	}
+
+	/**
+	 * The app's folder, made empty: it outlives each test.
+	 */
+	public static File emptyRoot() {
+		File root = new File(AppPaths.ROOT_DIR);
+		root.mkdirs();
+		for (File file : root.listFiles()) {
+			file.delete();
+		}
+		return root;
 	}
 
 	/**

@@ -17,9 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.nordelix.ziti.utils.AppPaths;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +29,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class LocalDockTest {
 
-	Application app;
-	File root = new File(AppPaths.ROOT_DIR);
-
-	@Before
-	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		root.mkdirs();
-		for (File file : root.listFiles()) {
-			file.delete();
-		}
-	}
+	Application app = RuntimeEnvironment.getApplication();
+	File root = Host.emptyRoot();
 
 	@Test
 	public void localListsFontFilesAndPreviewsOne() throws Exception {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.nordelix.font.DetailActivity;
 import com.nordelix.font.Host;
-import com.nordelix.ziti.utils.AppPaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,8 +72,7 @@ public class ScreensTest {
 
 	@Test
 	public void downloadsListedAndApkOpensInstaller() throws Exception {
-		File root = new File(AppPaths.ROOT_DIR);
-		root.mkdirs();
+		File root = Host.emptyRoot();
 		new File(root, "tool.apk").createNewFile();
 		new File(root, "mine.ttf").createNewFile();
 		DownloadManagerActivity downloads = open(DownloadManagerActivity.class, new Intent());
