@@ -20,6 +20,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class FontListsTest {
 
+	static final String CHS = "http://static.fonts.example/resource/font/chs/";
+
 	static void assertOpensDetail(Activity activity, String name, String zipUrl) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -38,33 +40,26 @@ public class FontListsTest {
 
 		grid.performItemClick(null, 1, 1);
 		assertOpensDetail(activity, "咸菜字体",
-				"http://static.fonts.example/resource/font/chs/ddc5acd8bf16bcb2dc130218f57c37fd.apk");
+				CHS + "ddc5acd8bf16bcb2dc130218f57c37fd.apk");
 		activity.findViewById(2131296315).performClick();
 		assertOpensDetail(activity, "花俏公主",
-				"http://static.fonts.example/resource/font/chs/5a7458fd0924bc2772addffac84e0bf3.apk");
+				CHS + "5a7458fd0924bc2772addffac84e0bf3.apk");
 		activity.findViewById(2131296313).performClick();
 		assertEquals(MengActivity.class.getName(), shadowOf(activity).getNextStartedActivity()
 				.getComponent().getClassName());
 	}
 
 	@Test
-	public void rankListLoadsAndOpensDetail() throws Exception {
-		final NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-		Host.waitFor(() -> activity.listView.getAdapter() != null);
-		assertEquals(3, activity.listView.getAdapter().getCount());
-		activity.listView.performItemClick(null, 0, 0);
-		assertOpensDetail(activity, "徐静蕾加粗版",
-				"http://static.fonts.example/resource/font/chs/9645f8c9372c3f62a714a7ad433bb0fe.apk");
-	}
-
-	@Test
-	public void mengListLoadsAndOpensDetail() throws Exception {
-		final MengActivity activity = Robolectric.buildActivity(MengActivity.class).setup().get();
-		Host.waitFor(() -> activity.listView.getAdapter() != null);
-		assertEquals(2, activity.listView.getAdapter().getCount());
-		activity.listView.performItemClick(null, 1, 1);
-		assertOpensDetail(activity, "花俏公主",
-				"http://static.fonts.example/resource/font/chs/5a7458fd0924bc2772addffac84e0bf3.apk");
+	public void rankAndMengListsLoadAndOpenDetail() throws Exception {
+		NewMainActivity rank = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		MengActivity meng = Robolectric.buildActivity(MengActivity.class).setup().get();
+		Host.waitFor(() -> rank.listView.getAdapter() != null && meng.listView.getAdapter() != null);
+		assertEquals(3, rank.listView.getCount());
+		assertEquals(2, meng.listView.getCount());
+		rank.listView.performItemClick(null, 0, 0);
+		assertOpensDetail(rank, "徐静蕾加粗版", CHS + "9645f8c9372c3f62a714a7ad433bb0fe.apk");
+		meng.listView.performItemClick(null, 1, 1);
+		assertOpensDetail(meng, "花俏公主", CHS + "5a7458fd0924bc2772addffac84e0bf3.apk");
 	}
 
 	@Test
@@ -73,7 +68,7 @@ public class FontListsTest {
 		File aside = new File("target/rank.json");
 		served.renameTo(aside);
 		try {
-			final NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+			NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
 			Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("网络连接失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 			assertNull(activity.listView.getAdapter());

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
@@ -91,6 +93,14 @@ public class HomeLocalTest {
 		assertFalse(prompt.isShowing());
 		Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 		assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("/ziti/clearmaster.apk"));
+
+		ComponentName tool = new ComponentName("cn.com.opda.android.clearmaster", "Main");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(tool);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(tool, launcher);
+		home.listView.performItemClick(null, 2, 2);
+		assertEquals(tool, shadowOf(app).getNextStartedActivity().getComponent());
 	}
 
 	@Test
