@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the push service: it reads the wake-up URL the app stored and stops.
+ */
 package com.dashi.mypush;
 
 import android.app.Service;
@@ -6,9 +9,6 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-/**
- * Stand-in for the push service: it reads the wake-up URL the app stored and stops.
- */
 public class Push_AginAppService extends Service {
 
 	@Override

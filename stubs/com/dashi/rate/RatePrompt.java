@@ -1,3 +1,7 @@
+/*
+ * Replacement for the rating prompt library: counts its calls and, on the third, asks for a
+ * rating in the market.
+ */
 package com.dashi.rate;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-/**
- * Replacement for the rating prompt library: counts its calls and, on the third, asks for a
- * rating in the market.
- */
 public class RatePrompt {
 
 	public static void show(final Activity activity, String title, String message) {

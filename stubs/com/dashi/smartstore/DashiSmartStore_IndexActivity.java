@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the app store page of the 必备 tab: a line of text.
+ */
 package com.dashi.smartstore;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/**
- * Stand-in for the app store page of the 必备 tab: a line of text.
- */
 public class DashiSmartStore_IndexActivity extends Activity {
 
 	@Override

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Umeng analytics SDK: it only logs what the app reports.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the Umeng analytics SDK: it only logs what the app reports.
- */
 public class MobclickAgent {
 
 	public static void onResume(Context context) {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Umeng feedback agent: b() syncs nothing, a() opens a note in place of the
+ * feedback screen.
+ */
 package com.umeng.fb;
 
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-/**
- * Stand-in for the Umeng feedback agent: b() syncs nothing, a() opens a note in place of the
- * feedback screen.
- */
 public class c_2 {
 
 	private Context context;

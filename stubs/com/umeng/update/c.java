@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Umeng update SDK: the update check finds no update.
+ */
 package com.umeng.update;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the Umeng update SDK: the update check finds no update.
- */
 public class c {
 
 	public static void a() {
