@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,15 @@ public class HomeLocalTest {
 
 	@Test
 	public void homeWithoutConfigShowsNothing() throws Exception {
+		File served = new File("stubs/www/ztds/config.json");
+		File aside = new File("target/config.json");
+		served.renameTo(aside);
+		try {
+			AppConfig.load(app);
+		} finally {
+			aside.renameTo(served);
+		}
+		assertNull(AppConfig.getInstance());
 		HomeFragment home = host(new HomeFragment());
 		Thread.sleep(200);
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
