@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontListsTest {
@@ -64,16 +63,12 @@ public class FontListsTest {
 
 	@Test
 	public void failedLoadShowsMessageAndNoList() throws Exception {
-		File served = new File("stubs/www/resource/font/rank.json");
-		File aside = new File("target/rank.json");
-		served.renameTo(aside);
-		try {
+		Host.withoutServed("resource/font/rank.json", () -> {
 			NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
 			Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("网络连接失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 			assertNull(activity.listView.getAdapter());
-		} finally {
-			aside.renameTo(served);
-		}
+			return null;
+		});
 	}
 }

@@ -43,6 +43,20 @@ public class Host {
 	}
 
 	/**
+	 * Runs body while the stand-in server lacks the file at path, as when a fetch fails.
+	 */
+	public static void withoutServed(String path, Callable<?> body) throws Exception {
+		File served = new File("stubs/www/" + path);
+		File aside = new File("target/" + served.getName());
+		served.renameTo(aside);
+		try {
+			body.call();
+		} finally {
+			aside.renameTo(served);
+		}
+	}
+
+	/**
 	 * Runs the main looper until the condition holds, for twenty seconds at most.
 	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,14 +105,10 @@ public class HomeLocalTest {
 
 	@Test
 	public void homeWithoutConfigShowsNothing() throws Exception {
-		File served = new File("stubs/www/ztds/config.json");
-		File aside = new File("target/config.json");
-		served.renameTo(aside);
-		try {
+		Host.withoutServed("ztds/config.json", () -> {
 			AppConfig.load(app);
-		} finally {
-			aside.renameTo(served);
-		}
+			return null;
+		});
 		assertNull(AppConfig.getInstance());
 		HomeFragment home = host(new HomeFragment());
 		Thread.sleep(200);
