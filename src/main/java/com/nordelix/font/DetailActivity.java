@@ -152,9 +152,14 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			serializer.endTag("", "MIUI-Theme");
 			serializer.endDocument();
 			serializer.flush();
-			stream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				stream.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -219,8 +224,12 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903047);
 		final ScrollView scroll = (ScrollView) findViewById(2131296284);
-		LinearLayout linear2 = (LinearLayout) findViewById(2131296285);
-		scroll.scrollTo(0, linear2.getBottom());
+		final LinearLayout linear2 = (LinearLayout) findViewById(2131296285);
+		scroll.post(new Runnable() {
+			public void run() {
+				scroll.scrollTo(0, linear2.getBottom());
+			}
+		});
 		
 		String imgUrl = getIntent().getStringExtra("img_url");
 		zipUrl = getIntent().getStringExtra("zip_url");

@@ -214,6 +214,24 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 		menuButtonIv.setOnClickListener(new MenuButtonClickListener(this, contextMenu));
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		localActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		localActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
+	}
+
 
 	private AlertDialog dialog;
 	/**

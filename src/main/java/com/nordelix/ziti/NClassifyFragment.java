@@ -101,7 +101,7 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 				startActivity(intent);
 			}
 		});
-		((ImageView) pageViews.get(2)).setOnClickListener(new OnClickListener() {
+		((ImageView) pageViews.get(3)).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -122,7 +122,7 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 				startActivity(intent);
 			}
 		});
-		((ImageView) pageViews.get(3)).setOnClickListener(new OnClickListener() {
+		((ImageView) pageViews.get(2)).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -227,7 +227,7 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 			}
 
 		});
-		// A single background thread drives the banner. It is stopped in onDestroy.
+		// A single background thread drives the banner. It is stopped in onDestroyView.
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 
 		// Advance the banner every 8 seconds
@@ -237,7 +237,7 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 				// The page change is requested through the main-thread handler, because the pager
 				// must not be touched from this thread. currentPage then advances and wraps: 0, 1,
 				// 2, 3, 0 and so on. The first tick comes 8 seconds after creation.
-				pageHandler.sendEmptyMessage(0);
+				pageHandler.sendMessage(pageHandler.obtainMessage(0, currentPage, 0));
 				currentPage++;
 				if (currentPage > pageImages.length - 1) {
 					currentPage = 0;
@@ -253,7 +253,7 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 	static Handler pageHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			viewPager.setCurrentItem(currentPage);
+			viewPager.setCurrentItem(msg.arg1);
 		}
 	};
 
@@ -314,12 +314,12 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 
 	/**
 	 * Shutting down stops the periodic banner task, so it no longer posts page changes after the
-	 * fragment is destroyed.
+	 * fragment's view is destroyed.
 	 */
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		scheduler.shutdown();
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override

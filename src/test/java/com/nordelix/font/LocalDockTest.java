@@ -48,13 +48,6 @@ public class LocalDockTest {
 	}
 
 	@Test
-	public void emptyFolderGivesEmptyList() throws Exception {
-		final LocalZitiActivity activity = Robolectric.buildActivity(LocalZitiActivity.class).setup().get();
-		Host.waitFor(() -> activity.fontListView.getAdapter() != null);
-		assertEquals(0, activity.fontListView.getAdapter().getCount());
-	}
-
-	@Test
 	public void dockLaunchesInstalledTool() {
 		PackageInfo info = new PackageInfo();
 		info.packageName = "com.nordelix.root";

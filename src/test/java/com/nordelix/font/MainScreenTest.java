@@ -84,6 +84,17 @@ public class MainScreenTest {
 		assertEquals(3, activity.tabHost.getCurrentTab());
 	}
 
+	@Test
+	public void tabScreensFollowTheMainScreen() {
+		var main = Robolectric.buildActivity(ViewPagerActivity.class).setup();
+		var tab = main.get().localActivityManager.getCurrentActivity();
+		assertTrue(tab.isResumed());
+		main.pause();
+		assertFalse(tab.isResumed());
+		main.destroy();
+		assertTrue(tab.isDestroyed());
+	}
+
 	static Dialog welcomeDialog() {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog.findViewById(R.id.close) != null) {

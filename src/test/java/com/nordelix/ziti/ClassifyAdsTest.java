@@ -23,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyAdsTest {
@@ -48,8 +50,11 @@ public class ClassifyAdsTest {
 		((android.view.View) classify.pageViews.get(2)).performClick();
 		Intent theme = shadowOf(app).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), theme.getComponent().getClassName());
-		assertEquals("星云字体v1.0", theme.getStringExtra("font_name"));
-		assertEquals("com.launcher.theme.vivo.blue", theme.getStringExtra("package_name"));
+		assertEquals("诺亚字体v1.0", theme.getStringExtra("font_name"));
+		assertEquals("com.lesoo.theme.yulong.t585f0390", theme.getStringExtra("package_name"));
+		classify.getFragmentManager().beginTransaction().detach(classify).commit();
+		classify.getFragmentManager().executePendingTransactions();
+		assertTrue(((ExecutorService) ReflectionHelpers.getField(classify, "scheduler")).isShutdown());
 	}
 
 	@Test
