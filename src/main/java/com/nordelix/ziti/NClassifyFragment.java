@@ -50,8 +50,8 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 	List pageViews;
 	int[] pageImages;
 	/**
-	 * currentPage and viewPager are static so the static pageHandler can reach them. The scheduler
-	 * keeps currentPage in the range 0 to 3.
+	 * viewPager is static so the static pageHandler can reach it. The scheduler keeps currentPage
+	 * in the range 0 to 3 and hands it to pageHandler in each message.
 	 */
 	static int currentPage = 0;
 	static ViewPager viewPager;
