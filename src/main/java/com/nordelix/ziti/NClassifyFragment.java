@@ -237,7 +237,7 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 				// The page change is requested through the main-thread handler, because the pager
 				// must not be touched from this thread. currentPage then advances and wraps: 0, 1,
 				// 2, 3, 0 and so on. The first tick comes 8 seconds after creation.
-				pageHandler.sendMessage(pageHandler.obtainMessage(0, currentPage, 0));
+				pageHandler.obtainMessage(0, currentPage, 0).sendToTarget();
 				currentPage++;
 				if (currentPage > pageImages.length - 1) {
 					currentPage = 0;
