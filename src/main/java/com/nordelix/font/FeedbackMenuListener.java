@@ -17,6 +17,6 @@ class FeedbackMenuListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		menu.dismiss();
-		activity.feedbackAgent.a();
+		activity.feedbackAgent.startFeedbackActivity();
 	}
 }

@@ -31,7 +31,8 @@ import android.widget.TextView;
 import com.dashi.mypush.Push_AginAppService;
 import com.dashi.rate.RatePrompt;
 import com.dashi.smartstore.DashiSmartStore_IndexActivity;
-import com.umeng.update.c;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.update.UmengUpdateAgent;
 import com.nordelix.font.util.LogUtil;
 import com.nordelix.font.util.QuickMenu;
 import com.nordelix.font.util.QuickMenuItem;
@@ -62,7 +63,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 	 * Set on any key press and never cleared in this class.
 	 */
 	public static boolean keyPressed = false;
-	com.umeng.fb.c_2 feedbackAgent;
+	FeedbackAgent feedbackAgent;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		keyPressed = true;
@@ -73,8 +74,8 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		prefs  = PreferenceManager.getDefaultSharedPreferences(this);
-		c.a();
-		c.a(this);
+		UmengUpdateAgent.setDefault();
+		UmengUpdateAgent.update(this);
 		
 		RatePrompt.show(this, "好评", "您已使用本软件3次，如果感觉软件使用不错请给我们5星好评");
 		// Resets the idle timer that NotifyReceiver compares against five days.
@@ -197,8 +198,8 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 		item_share.setListener(new ShareMenuListener(this, contextMenu));
 		contextMenu.addItem(item_share);
 		
-		feedbackAgent = new com.umeng.fb.c_2(context);
-		feedbackAgent.b();
+		feedbackAgent = new FeedbackAgent(context);
+		feedbackAgent.sync();
 		QuickMenuItem item_fear = new QuickMenuItem();
 		item_fear.setTitle("反馈");
 		item_fear.setListener(new FeedbackMenuListener(this, contextMenu));  

@@ -19,6 +19,7 @@ import com.nordelix.ziti.b.AdItem;
 import com.nordelix.ziti.b.AdList;
 import com.nordelix.ziti.c.AdListAdapter;
 import com.nordelix.ziti.c.JsonParser;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -157,7 +158,7 @@ public class MaybeyoulikeActivity extends Activity {
 
 	@Override
 	public void onResume() {
-		com.umeng.a.a_2.b(context);
+		MobclickAgent.onResume(context);
 		super.onResume();
 	}
 

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.nordelix.ziti.view.CustomTextView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the bundled FAQ page from the app's assets.
@@ -38,13 +39,13 @@ public class QuestionActivity extends Activity implements OnClickListener {
 
 	@Override
 	protected void onPause() {
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 

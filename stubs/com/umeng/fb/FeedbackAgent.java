@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng feedback agent: b() syncs nothing, a() opens a note in place of the
- * feedback screen.
+ * Stand-in for the Umeng feedback agent: sync() syncs nothing, startFeedbackActivity() opens a
+ * note in place of the feedback screen.
  */
 package com.umeng.fb;
 
@@ -8,19 +8,19 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-public class c_2 {
+public class FeedbackAgent {
 
 	private Context context;
 
-	public c_2(Context context) {
+	public FeedbackAgent(Context context) {
 		this.context = context;
 	}
 
-	public void b() {
+	public void sync() {
 		Log.d("UmengFeedback", "sync");
 	}
 
-	public void a() {
+	public void startFeedbackActivity() {
 		Toast.makeText(context, "意见反馈", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -6,13 +6,13 @@ package com.umeng.update;
 import android.content.Context;
 import android.util.Log;
 
-public class c {
+public class UmengUpdateAgent {
 
-	public static void a() {
+	public static void setDefault() {
 		Log.d("UmengUpdate", "update check configured");
 	}
 
-	public static void a(Context context) {
+	public static void update(Context context) {
 		Log.d("UmengUpdate", "no update for " + context.getPackageName());
 	}
 }
