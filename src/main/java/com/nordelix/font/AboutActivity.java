@@ -8,7 +8,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setContentView(2130903040);
+		setContentView(R.layout.about);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -101,16 +101,16 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	}
 	
 	static void showDownloadDialog(DetailActivity activity, String title, String message, final String downloadUrl) {
-		activity.downloadDialog = new Dialog(activity, 2131165196);
-		View view = View.inflate(activity, 2130903077, null);
+		activity.downloadDialog = new Dialog(activity, R.style.DialogNoTitle);
+		View view = View.inflate(activity, R.layout.download_prompt, null);
 		activity.downloadDialog.setContentView(view);
-		TextView descView = (TextView) view.findViewById(2131296364);
-		TextView textView = (TextView) view.findViewById(2131296363);
+		TextView descView = (TextView) view.findViewById(R.id.prompt_message);
+		TextView textView = (TextView) view.findViewById(R.id.prompt_title);
 		textView.setText(title);
-		Button yesButton = (Button) view.findViewById(2131296365);
+		Button yesButton = (Button) view.findViewById(R.id.prompt_yes);
 		yesButton.setText("下载");
 		descView.setText(message);
-		Button cancelButton = (Button) view.findViewById(2131296366);
+		Button cancelButton = (Button) view.findViewById(R.id.prompt_cancel);
 		cancelButton.setText("取消");
 		yesButton.setOnClickListener(new DetailDownloadClickListener(activity, downloadUrl));
 		cancelButton.setOnClickListener(new DetailDismissClickListener(activity));
@@ -171,8 +171,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	
 	static void showPopupDialog(DetailActivity activity) {
 		activity.popupDialog = new AlertDialog.Builder(activity).create();
-		View view = View.inflate(activity, 2130903048, null);
-		activity.dismissView = (TextView) view.findViewById(2131296289);
+		View view = View.inflate(activity, R.layout.detail_popup, null);
+		activity.dismissView = (TextView) view.findViewById(R.id.popup_dismiss);
 		activity.dismissView.setOnClickListener(new PopupClickListener(activity));
 		activity.popupDialog.setView(view, 0, 0, 0, 0);
 		activity.popupDialog.show();
@@ -222,9 +222,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903047);
-		final ScrollView scroll = (ScrollView) findViewById(2131296284);
-		final LinearLayout linear2 = (LinearLayout) findViewById(2131296285);
+		setContentView(R.layout.detail);
+		final ScrollView scroll = (ScrollView) findViewById(R.id.detail_scroll);
+		final LinearLayout linear2 = (LinearLayout) findViewById(R.id.detail_linear);
 		scroll.post(new Runnable() {
 			public void run() {
 				scroll.scrollTo(0, linear2.getBottom());
@@ -238,8 +238,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			packageName = getIntent().getStringExtra("package_name");
 		}
 		
-		previewImage = (ImageView) this.findViewById(2131296286);
-		installButton = (Button) this.findViewById(2131296288);
+		previewImage = (ImageView) this.findViewById(R.id.detail_preview);
+		installButton = (Button) this.findViewById(R.id.detail_install);
 		installButton.setText("一键安装  " + fontName);
 		
 		String newLastUrl = zipUrl;

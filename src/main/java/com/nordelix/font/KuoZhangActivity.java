@@ -74,16 +74,16 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void showPromptDialog(String title, String message, final String downloadUrl) {
-		downloadDialog = new Dialog(this, 2131165196);
-		View view = View.inflate(this, 2130903077, null);
+		downloadDialog = new Dialog(this, R.style.DialogNoTitle);
+		View view = View.inflate(this, R.layout.download_prompt, null);
 	    downloadDialog.setContentView(view);
-		TextView descView = (TextView) view.findViewById(2131296364);
-		TextView textView = (TextView) view.findViewById(2131296363);
+		TextView descView = (TextView) view.findViewById(R.id.prompt_message);
+		TextView textView = (TextView) view.findViewById(R.id.prompt_title);
 		textView.setText(title);
-		Button yesButton = (Button) view.findViewById(2131296365);
+		Button yesButton = (Button) view.findViewById(R.id.prompt_yes);
 		yesButton.setText("下载");
 		descView.setText(message);
-		Button dismissView = (Button) view.findViewById(2131296366);
+		Button dismissView = (Button) view.findViewById(R.id.prompt_cancel);
 		dismissView.setText("取消");
 		yesButton.setOnClickListener(new KuoZhangDownloadClickListener(this, downloadUrl));
 		dismissView.setOnClickListener(new KuoZhangDismissClickListener(this));
@@ -96,7 +96,7 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 		PackageInfo packageInfo,packageInfo2,packageInfo3,packageInfo4,packageInfo5;
 		
 		switch ((Integer)v.getId()) {
-		case 2131296303:
+		case R.id.tool_root:
 			packageInfo = null;
 	    	try {
 				packageInfo = pm.getPackageInfo("com.nordelix.root", 0);
@@ -114,7 +114,7 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 				showPromptDialog(promptTitle, promptDesc, downloadUrl);
 			}
 			break;
-		case 2131296304:
+		case R.id.tool_flash:
 			packageInfo2 = null;
 	    	try {
 				packageInfo2 = pm.getPackageInfo("cn.com.opda.android.update", 0);
@@ -132,7 +132,7 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 				showPromptDialog(promptTitle, promptDesc, downloadUrl);
 			}
 			break;
-		case 2131296305:
+		case R.id.tool_actionpoint:
 			packageInfo3 = null;
 	    	try {
 				packageInfo3 = pm.getPackageInfo("com.opda.actionpoint", 0);
@@ -150,7 +150,7 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 				showPromptDialog(promptTitle, promptDesc, downloadUrl);
 			}
 			break;
-		case 2131296306:
+		case R.id.tool_clearmaster:
 			packageInfo4 = null;
 	    	try {
 				packageInfo4 = pm.getPackageInfo("cn.com.opda.android.clearmaster", 0);
@@ -168,7 +168,7 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 				showPromptDialog(promptTitle, promptDesc, downloadUrl);
 			}
 			break;
-		case 2131296307:
+		case R.id.tool_checkoutdevice:
 			boolean exist=true;
 	    	try {
 				packageInfo5 = pm.getPackageInfo("com.opda.checkoutdevice", 0);
@@ -195,12 +195,12 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 	
 	protected void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903054);
-		findViewById(2131296303).setOnClickListener(KuoZhangActivity.this);
-		findViewById(2131296304).setOnClickListener(KuoZhangActivity.this);
-		findViewById(2131296305).setOnClickListener(KuoZhangActivity.this);
-		findViewById(2131296306).setOnClickListener(KuoZhangActivity.this);
-		findViewById(2131296307).setOnClickListener(KuoZhangActivity.this);
+		setContentView(R.layout.kuozhang);
+		findViewById(R.id.tool_root).setOnClickListener(KuoZhangActivity.this);
+		findViewById(R.id.tool_flash).setOnClickListener(KuoZhangActivity.this);
+		findViewById(R.id.tool_actionpoint).setOnClickListener(KuoZhangActivity.this);
+		findViewById(R.id.tool_clearmaster).setOnClickListener(KuoZhangActivity.this);
+		findViewById(R.id.tool_checkoutdevice).setOnClickListener(KuoZhangActivity.this);
 
 	}
 	

@@ -33,8 +33,8 @@ public class LocalZitiActivity extends Activity {
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903055);
-		fontListView = (ListView) findViewById(2131296308);
+		setContentView(R.layout.local_ziti);
+		fontListView = (ListView) findViewById(R.id.local_list);
 		fontListView.setOnItemClickListener(new LocalZitiItemClickListener(this));
 		loadLocalFonts();
 	};

@@ -12,8 +12,8 @@ import com.nordelix.font.model.FontItem;
 public class MengActivity extends Activity implements AdapterView.OnItemClickListener {
 	
 	protected void onCreate(android.os.Bundle savedInstanceState) {
-		setContentView(2130903058);
-		listView = (ListView) findViewById(2131296311);
+		setContentView(R.layout.meng);
+		listView = (ListView) findViewById(R.id.font_list);
 		new Thread(new MengLoadRunnable(this)).start();
 		super.onCreate(savedInstanceState);
 	}

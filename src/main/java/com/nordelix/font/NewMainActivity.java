@@ -13,8 +13,8 @@ import com.nordelix.font.model.FontItem;
 public class NewMainActivity extends Activity implements AdapterView.OnItemClickListener {
 	
 	protected void onCreate(Bundle savedInstanceState) {
-		setContentView(2130903060);
-		listView = (ListView) findViewById(2131296311);
+		setContentView(R.layout.new_main);
+		listView = (ListView) findViewById(R.id.font_list);
 		new Thread(new NewMainLoadRunnable(this)).start();
 		super.onCreate(savedInstanceState);
 	}

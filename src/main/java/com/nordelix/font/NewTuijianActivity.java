@@ -21,16 +21,16 @@ public class NewTuijianActivity extends Activity implements View.OnClickListener
 		Intent intent = new Intent(this, DetailActivity.class);
 		
 		switch ((Integer)v.getId()) {
-		case 2131296313:
+		case R.id.btn_meng:
 			startActivity(new Intent(NewTuijianActivity.this, MengActivity.class));
 			break;
-		case 2131296314:
+		case R.id.btn_mini:
 			intent.putExtra("img_url", "http://static.fonts.example/resource/font/chs/0e33ed3850bca90334ab71cd2f277f4e_app.jpg");
 			intent.putExtra("zip_url", "http://static.fonts.example/resource/font/chs/0e33ed3850bca90334ab71cd2f277f4e.apk");
 			intent.putExtra("font_name", "迷你娃娃");
 			startActivity(intent);
 			break;
-		case 2131296315:
+		case R.id.btn_princess:
 			intent.putExtra("img_url", "http://static.fonts.example/resource/font/chs/5a7458fd0924bc2772addffac84e0bf3_app.jpg");
 			intent.putExtra("zip_url", "http://static.fonts.example/resource/font/chs/5a7458fd0924bc2772addffac84e0bf3.apk");
 			intent.putExtra("font_name", "花俏公主");
@@ -44,12 +44,12 @@ public class NewTuijianActivity extends Activity implements View.OnClickListener
 	
 	protected void onCreate(android.os.Bundle savedInstanceState) {
 		
-		setContentView(2130903061);
-		GridView gridview = (GridView) findViewById(2131296316);
+		setContentView(R.layout.new_tuijian);
+		GridView gridview = (GridView) findViewById(R.id.hot_grid);
 
-		findViewById(2131296313).setOnClickListener(this);
-		findViewById(2131296314).setOnClickListener(this);
-		findViewById(2131296315).setOnClickListener(this);
+		findViewById(R.id.btn_meng).setOnClickListener(this);
+		findViewById(R.id.btn_mini).setOnClickListener(this);
+		findViewById(R.id.btn_princess).setOnClickListener(this);
 		
 		ArrayList<FontItem> datas = new ArrayList<FontItem>();
 		
