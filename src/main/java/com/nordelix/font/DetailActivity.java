@@ -12,7 +12,6 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Xml;
 import android.view.View;
 import android.view.WindowManager;
@@ -68,12 +67,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
 			X509Certificate cert = (X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(certificateBytes));
 	        PublicKey publicKey = cert.getPublicKey();
-	        publicKey.toString();
-
-	        BigInteger publicSerialNumber = cert.getSerialNumber();
-	        publicSerialNumber.toString();
-
-	        publicKey = cert.getPublicKey();
 
 	        RSAPublicKey rsaPublicKey = (RSAPublicKey) publicKey;
 	        BigInteger modulus = rsaPublicKey.getModulus();
@@ -182,13 +175,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	 * 返回屏幕尺寸：{高, 宽}
 	 */
 	static int[] getScreenSize(DetailActivity activity) {
-		DisplayMetrics metrics = new DisplayMetrics();
-		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int widthPixels = metrics.widthPixels;
-		int heightPixels = metrics.heightPixels;
-		WindowManager windowManager = (WindowManager) activity.getSystemService("window");
-		int width = windowManager.getDefaultDisplay().getWidth();
-		return new int[]{windowManager.getDefaultDisplay().getHeight(), width};
+		WindowManager windowManager = (WindowManager) activity.getSystemService(WINDOW_SERVICE);
+		return new int[]{windowManager.getDefaultDisplay().getHeight(), windowManager.getDefaultDisplay().getWidth()};
 	}
 	
 	public final String getSignatureHex(String packageName) {
@@ -242,8 +230,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		installButton = (Button) this.findViewById(R.id.detail_install);
 		installButton.setText("一键安装  " + fontName);
 		
-		String newLastUrl = zipUrl;
-		new Thread(new DetailLoadRunnable(this, newLastUrl, imgUrl)).start();
+		new Thread(new DetailLoadRunnable(this, zipUrl, imgUrl)).start();
 		installButton.setOnClickListener(this);
 		installing = false;
 		

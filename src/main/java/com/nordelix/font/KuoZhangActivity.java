@@ -54,7 +54,7 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 			List<ResolveInfo> apps = packageManager.queryIntentActivities(mainIntent, 0);  
 			Iterator<ResolveInfo> iterator = apps.iterator();  
 			while (iterator.hasNext()) {  
-			   ResolveInfo resolveInfo = (ResolveInfo) iterator.next();  
+			   ResolveInfo resolveInfo = iterator.next();  
 			   String packageName = resolveInfo.activityInfo.packageName;  
 			   if (packageName.equalsIgnoreCase(appName)) {  
 			    String className = resolveInfo.activityInfo.name;  
@@ -95,7 +95,7 @@ public class KuoZhangActivity extends Activity implements View.OnClickListener {
 		PackageManager pm = this.getPackageManager();
 		PackageInfo packageInfo,packageInfo2,packageInfo3,packageInfo4,packageInfo5;
 		
-		switch ((Integer)v.getId()) {
+		switch (v.getId()) {
 		case R.id.tool_root:
 			packageInfo = null;
 	    	try {

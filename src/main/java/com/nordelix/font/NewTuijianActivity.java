@@ -20,7 +20,7 @@ public class NewTuijianActivity extends Activity implements View.OnClickListener
 		
 		Intent intent = new Intent(this, DetailActivity.class);
 		
-		switch ((Integer)v.getId()) {
+		switch (v.getId()) {
 		case R.id.btn_meng:
 			startActivity(new Intent(NewTuijianActivity.this, MengActivity.class));
 			break;

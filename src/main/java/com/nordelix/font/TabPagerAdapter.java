@@ -13,7 +13,7 @@ class TabPagerAdapter extends PagerAdapter {
 
 	private List views;
 
-	TabPagerAdapter(ViewPagerActivity activity, List views, byte marker) {
+	TabPagerAdapter(ViewPagerActivity activity, List views) {
 		this.views = views;
 	}
 

@@ -183,14 +183,13 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 		tabHost.addTab(tabHost.newTabSpec("D").setIndicator(indicatorLayout6)
 				.setContent(intent6));
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
-		viewPager.setAdapter(new TabPagerAdapter   (this, tabViews, (byte) 0));
+		viewPager.setAdapter(new TabPagerAdapter(this, tabViews));
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		
 
 		final ImageView menuButtonIv = (ImageView)findViewById(R.id.btn_menu);
-		// 4 is INVISIBLE. The button stays hidden while the menu is assembled, then 0 (VISIBLE)
-		// shows it.
-		menuButtonIv.setVisibility(4);
+		// The button stays hidden while the menu is assembled.
+		menuButtonIv.setVisibility(View.INVISIBLE);
 		final QuickMenu contextMenu = new QuickMenu(menuButtonIv);
 		
 		QuickMenuItem item_share = new QuickMenuItem();
@@ -210,7 +209,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 		item_about.setTitle("关于");
 		item_about.setListener(new AboutMenuListener(this, contextMenu));
 		contextMenu.addItem(item_about);
-		menuButtonIv.setVisibility(0);
+		menuButtonIv.setVisibility(View.VISIBLE);
 		
 		menuButtonIv.setOnClickListener(new MenuButtonClickListener(this, contextMenu));
 	}
@@ -249,7 +248,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		return sign.toString();
+		return sign;
 	}
 	/**
 	 * Gives the RSA modulus in lowercase hex with no leading zeros. A non-RSA key throws
@@ -263,8 +262,6 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 			X509Certificate x509Cert = (X509Certificate) certFactory
 					.generateCertificate(new ByteArrayInputStream(cert));
 			
-			modulus = x509Cert.getPublicKey().toString();
-			String serialNumber = x509Cert.getSerialNumber().toString();
 			RSAPublicKey rsaPp = (RSAPublicKey) x509Cert
 					.getPublicKey();
 			modulus = rsaPp.getModulus().toString(16);

@@ -192,12 +192,12 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 			@Override
 			public void destroyItem(ViewGroup container, int position,
 					Object object) {
-				((ViewPager) container).removeView((View) object);
+				container.removeView((View) object);
 			}
 
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
-				((ViewPager) container).addView((View) pageViews.get(position));
+				container.addView((View) pageViews.get(position));
 				return pageViews.get(position);
 			}
 		});
