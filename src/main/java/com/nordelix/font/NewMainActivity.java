@@ -22,11 +22,10 @@ public class NewMainActivity extends Activity implements AdapterView.OnItemClick
 	ListView listView;
 	Handler handler = new NewMainHandler(this);
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		ListView listview = (ListView) arg0;
-		FontItem item = (FontItem) listview.getItemAtPosition(position);
+		FontItem item = (FontItem) parent.getItemAtPosition(position);
 		Intent intent = new Intent(this, DetailActivity.class);
 		intent.putExtra("img_url", item.imageUrl);
 		intent.putExtra("zip_url", item.zipUrl);

@@ -116,10 +116,9 @@ public class NewTuijianActivity extends Activity implements View.OnClickListener
 	};
 	
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		GridView gv = (GridView) arg0;
-		FontItem item = (FontItem) gv.getItemAtPosition(position);
+		FontItem item = (FontItem) parent.getItemAtPosition(position);
 		Intent intent = new Intent(this, DetailActivity.class);
 		intent.putExtra("img_url", item.imageUrl);
 		intent.putExtra("zip_url", item.zipUrl);

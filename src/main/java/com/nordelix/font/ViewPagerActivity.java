@@ -89,14 +89,13 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 		.commit();
 		Intent i = new Intent(this, Push_AginAppService.class);
 		startService(i);
-		String brand = Build.DISPLAY;
-		String model = Build.BRAND;
+		String display = Build.DISPLAY;
+		String brand = Build.BRAND;
 		LogUtil.log("Dev", Build.DISPLAY+"        "+Build.BRAND);
-		// Built from Build.DISPLAY and Build.BRAND despite the variable names. The theme support
-		// check runs only when none of the brand tests match.
-		boolean canUseRoot = model.equals("Xiaomi") | (brand!=null && brand.toLowerCase().contains("miui")) | brand.equals("Xiaomi");
+		// The theme support check runs only when none of the brand tests match.
+		boolean isMiui = brand.equals("Xiaomi") | (display!=null && display.toLowerCase().contains("miui")) | display.equals("Xiaomi");
 		 
-		if (!canUseRoot) {
+		if (!isMiui) {
 			new Thread(new ThemeSupportCheckTask(this)).start();
 		}
 		
@@ -199,10 +198,10 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 		
 		feedbackAgent = new FeedbackAgent(context);
 		feedbackAgent.sync();
-		QuickMenuItem item_fear = new QuickMenuItem();
-		item_fear.setTitle("反馈");
-		item_fear.setListener(new FeedbackMenuListener(this, contextMenu));  
-		contextMenu.addItem(item_fear);
+		QuickMenuItem item_feedback = new QuickMenuItem();
+		item_feedback.setTitle("反馈");
+		item_feedback.setListener(new FeedbackMenuListener(this, contextMenu));  
+		contextMenu.addItem(item_feedback);
 		
 
 		QuickMenuItem item_about = new QuickMenuItem();

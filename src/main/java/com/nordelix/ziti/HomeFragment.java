@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment implements OnClickListener,
 		listView.setOnItemClickListener(this);
 		CustomScrollView sv = (CustomScrollView) rootView
 				.findViewById(R.id.sv_content);
-		sv.a(Toast.makeText(context, "已经到底了,快去分类看看吧", Toast.LENGTH_SHORT));
+		sv.setBottomToast(Toast.makeText(context, "已经到底了,快去分类看看吧", Toast.LENGTH_SHORT));
 		return rootView;
 	}
 
@@ -273,9 +273,9 @@ public class HomeFragment extends Fragment implements OnClickListener,
 									ImageLoader.getInstance().displayImage(thirdImageUrl,
 											thirdImage);
 
-									String hotImageUr = "http://static.fontcdn.example:808/ztds/hot.jpg";
+									String hotImageUrl = "http://static.fontcdn.example:808/ztds/hot.jpg";
 									ImageLoader.getInstance()
-											.displayImage(hotImageUr, hotImage);
+											.displayImage(hotImageUrl, hotImage);
 
 									// dataLoaded is set last, so banner taps are accepted only
 									// after the zones, images and adapter are all in place.

@@ -73,10 +73,10 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 		// from an earlier tap is left behind.
 		final Intent intent = new Intent(context, DetailActivity.class);
 		for (int i = 0; i < pageImages.length; i++) {
-			ImageView b = new ImageView(context);
-			b.setImageResource(pageImages[i]);
-			b.setScaleType(ScaleType.CENTER_CROP);
-			pageViews.add(b);
+			ImageView page = new ImageView(context);
+			page.setImageResource(pageImages[i]);
+			page.setScaleType(ScaleType.CENTER_CROP);
+			pageViews.add(page);
 		}
 
 		((ImageView) pageViews.get(0)).setOnClickListener(new OnClickListener() {
@@ -185,8 +185,8 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 
 			// instantiateItem returns the page view itself, so the view is its own key.
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
 			}
 
 			@Override
@@ -203,20 +203,20 @@ public class NClassifyFragment extends Fragment implements OnItemClickListener {
 		});
 		viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float offset, int offsetPixels) {
 			}
 
 			// Exactly one indicator is highlighted. This assumes tabViews has the same four
 			// entries as pageViews.
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				for (int i = 0; i < tabViews.size(); i++) {
-					if (i == arg0) {
+					if (i == position) {
 						((View) tabViews.get(i))
 								.setBackgroundResource(R.drawable.full_selected);
 					} else {

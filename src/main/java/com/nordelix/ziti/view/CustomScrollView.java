@@ -16,7 +16,7 @@ public class CustomScrollView extends ScrollView {
 		super(context, attrs);
 	}
 
-	public void a(Toast toast) {
+	public void setBottomToast(Toast toast) {
 		this.toast = toast;
 	}
 
